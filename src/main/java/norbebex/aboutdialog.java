@@ -33,9 +33,8 @@ public class aboutdialog extends JFrame {
 
         getContentPane().setLayout(new java.awt.BorderLayout(5, 5));
 
-        // Closing this window from its title bar exits the whole JVM, while the Ok button only
-        // disposes of this window.
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        // Closing this window from its title bar only disposes of it, as the Ok button does.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         log.setColumns(30);
         log.setRows(10);
         log.setTabSize(15);
