@@ -143,8 +143,8 @@ public class diffData {
 
         double[] pixels = new double[nTwoTheta];
         // Radial position on the detector, in the units of detDistance: 150*tan(45°) = 150. Only
-        // the first azimuth's two-theta values are used for every block. Index 0 is left at 0.
-        for (int i = 1; i < nTwoTheta; i++) {
+        // the first azimuth's two-theta values are used for every block.
+        for (int i = 0; i < nTwoTheta; i++) {
             pixels[i] = detDistance * Math.tan(twotheta[0][i] * Math.PI / 180);
         }
 
