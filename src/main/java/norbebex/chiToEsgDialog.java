@@ -1,6 +1,7 @@
 package norbebex;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.WindowAdapter;
@@ -37,6 +38,15 @@ public class chiToEsgDialog extends JDialog {
         intervalAz=defaultIntervalAz;
         basename=defaultBasename;
         initComponents();
+    }
+
+    /**
+     * Opens this dialog on its own. The launcher's hidden parent frame keeps the JVM running, so
+     * the program ends here once the dialog is closed.
+     */
+    public static void main(String args[]) throws Exception {
+        EventQueue.invokeAndWait(new chiToEsgLauncher());
+        System.exit(0);
     }
 
     /** @return the return status of this dialog - one of RET_OK or RET_CANCEL */

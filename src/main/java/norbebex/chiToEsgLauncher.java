@@ -9,7 +9,7 @@ class chiToEsgLauncher implements Runnable{
 
     @Override
     public void run() {
-        fit2dMacroDialog dialog = new fit2dMacroDialog(new JFrame(), true, 0, 0, 0, "");
+        chiToEsgDialog dialog = new chiToEsgDialog(new JFrame(), true, 0, 0, 0, "");
         dialog.setVisible(true);
     }
 
