@@ -34,8 +34,12 @@ public class diffData {
         startAz = startAzS;
         endAz = endAzS;
         intervalAz = intervalAzS;
+        if (intervalAz == 0) {
+            errorMessage = "Interval for azimuth should not be 0";
+            return false;
+        }
         // Integer division, matching the loop below. For example, 0..350 with a step of 20 gives
-        // 350/20+1 = 18 files (0 to 340). An interval of 0 throws ArithmeticException here.
+        // 350/20+1 = 18 files (0 to 340).
         nAz = (endAz - startAz) / intervalAz + 1;
         String line;
 
@@ -60,10 +64,12 @@ public class diffData {
             line = s.readLine();
             line = s.readLine();
             try {
-                // A file with fewer than four lines gives a null here, which is not caught.
+                // A file with fewer than four lines gives a null here, which is reported as a
+                // number format error.
                 nLines = Integer.valueOf(line.trim());
 
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
+                s.close();
                 errorMessage = "Number format error in " + chiFile.getName() + "\nCan not convert " + line + " to integer";
                 return false;
             }
@@ -106,6 +112,7 @@ public class diffData {
                         } catch (Exception ee) {
                             // j+5 converts the row index to a 1-based file line after the four
                             // header lines.
+                            s.close();
                             errorMessage = "Format error at line " + (j + 5) + " in " + chiFile.getName() + "\nI read " + line;
                             return false;
                         }

@@ -116,7 +116,13 @@ public class gui extends JFrame {
         startAz=dialog.getStartAzimuth();
         endAz=dialog.getEndAzimuth();
         intervalAz=dialog.getIntervalAzimuth();
-        fit2dMacro macro=new fit2dMacro(path, basename, startAz, endAz, intervalAz);
+        fit2dMacro macro;
+        try{
+            macro=new fit2dMacro(path, basename, startAz, endAz, intervalAz);
+        }catch(IllegalArgumentException ee){
+            JOptionPane.showMessageDialog(this, ee.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         writeFile(path+File.separatorChar+basename+".mac", macro.getMacro());
     }
 

@@ -68,6 +68,13 @@ public class chiToEsgTest {
     }
 
     @Test
+    public void reportsZeroInterval() {
+        chiToEsg converter = new chiToEsg();
+        assertEquals(false, converter.loadChiFiles(folder.getRoot().getPath(), "img", 0, 0, 0, log));
+        assertEquals("Interval for azimuth should not be 0", converter.getErrorMessage());
+    }
+
+    @Test
     public void reportsBadDataRowWithItsLine() throws IOException {
         writeChi("img", 0, "2", "10.0  1.0", "11.0  x");
         assertEquals("Format error at line 6 in img_0.chi\nI read 11.0  x", load("img", 0, 0, false).getErrorMessage());

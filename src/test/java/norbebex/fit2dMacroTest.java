@@ -1,6 +1,7 @@
 package norbebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -21,6 +22,13 @@ public class fit2dMacroTest {
             assertTrue(block, block.contains("FILE NAME\n/data" + File.separatorChar + "img_" + (170 + 10 * i) + ".chi\n"));
             assertEquals(i == 0, block.contains("SCAN TYPE\n2-THETA\n"));
             assertEquals(i == 0, block.contains("Z-AXIS LABEL\nIntensity\n"));
+        }
+    }
+
+    @Test(timeout = 5000)
+    public void refusesIntervalThatNeverReachesTheEnd() {
+        for (int interval : new int[] {0, -10}) {
+            assertThrows(IllegalArgumentException.class, () -> new fit2dMacro("/data", "img", 0, 350, interval));
         }
     }
 }
