@@ -52,7 +52,6 @@ public class diffData {
             }
         }
         // test for size: the fourth header line holds the number of points
-        int nLines = 0;
         // The point count is read from the first file only, and all files are assumed to have that
         // many rows.
         File chiFile = new File(path + File.separatorChar + basename + "_" + String.valueOf(startAz) + ".chi");
@@ -66,7 +65,7 @@ public class diffData {
             try {
                 // A file with fewer than four lines gives a null here, which is reported as a
                 // number format error.
-                nLines = Integer.valueOf(line.trim());
+                nTwoTheta = Integer.valueOf(line.trim());
 
             } catch (NumberFormatException | NullPointerException e) {
                 s.close();
@@ -79,7 +78,6 @@ public class diffData {
             errorMessage = "Format error in " + chiFile.getName() + "\n" + e.getMessage();
             return false;
         }
-        nTwoTheta = nLines;
 
         // loading data
         data = new double[nAz][nTwoTheta];
@@ -88,7 +86,6 @@ public class diffData {
             for (int i = 0; i < nAz; i++) {
                 int az = startAz + i * intervalAz;
                 chiFile = new File(path + File.separatorChar + basename + "_" + String.valueOf(az) + ".chi");
-                String chiFileName = path + File.separatorChar + basename + "_" + String.valueOf(az) + ".chi";
                 FileReader in = new FileReader(chiFile);
                 BufferedReader s = new BufferedReader(in);
                 line = s.readLine();
