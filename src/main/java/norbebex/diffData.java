@@ -45,16 +45,16 @@ public class diffData {
 
         // test files
         for (int az = startAz; az <= endAz; az += intervalAz) {
-            File chiFile = new File(path + File.separatorChar + basename + "_" + String.valueOf(az) + ".chi");
+            File chiFile = new File(path + File.separatorChar + basename + "_" + az + ".chi");
             if (!chiFile.canRead()) {
-                errorMessage = "Can not read " + path + File.separatorChar + basename + "_" + String.valueOf(az) + ".chi";
+                errorMessage = "Can not read " + path + File.separatorChar + basename + "_" + az + ".chi";
                 return false;
             }
         }
         // test for size: the fourth header line holds the number of points
         // The point count is read from the first file only, and all files are assumed to have that
         // many rows.
-        File chiFile = new File(path + File.separatorChar + basename + "_" + String.valueOf(startAz) + ".chi");
+        File chiFile = new File(path + File.separatorChar + basename + "_" + startAz + ".chi");
         try {
             FileReader in = new FileReader(chiFile);
             BufferedReader s = new BufferedReader(in);
@@ -85,7 +85,7 @@ public class diffData {
         try {
             for (int i = 0; i < nAz; i++) {
                 int az = startAz + i * intervalAz;
-                chiFile = new File(path + File.separatorChar + basename + "_" + String.valueOf(az) + ".chi");
+                chiFile = new File(path + File.separatorChar + basename + "_" + az + ".chi");
                 FileReader in = new FileReader(chiFile);
                 BufferedReader s = new BufferedReader(in);
                 line = s.readLine();

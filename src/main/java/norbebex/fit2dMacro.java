@@ -37,18 +37,18 @@ public class fit2dMacro {
         for(int az=startAz;az<=endAz;az+=intervalAz)
         {
             // The slice is centred on az. For az 0 and an interval of 10, the bounds are -5 and 5.
-            double anglelow=1.0*az-1.0*intervalAz/2.0;
-            double anglehigh=1.0*az+1.0*intervalAz/2.0;
+            double anglelow=az-intervalAz/2.0;
+            double anglehigh=az+intervalAz/2.0;
             // Bounds above 180 wrap into -180..180: az 180 with an interval of 10 gives 175 and
             // -175.
             if(anglelow>180)anglelow-=360;
             if(anglehigh>180)anglehigh-=360;
-            String filename = path + File.separatorChar + basename + "_" + String.valueOf(az) + ".chi";
+            String filename = path + File.separatorChar + basename + "_" + az + ".chi";
 
             macro+="CAKE\nINTEGRATE\nO.K.\n";
             // The scan type and axis label are set only for the first slice.
             if (az == startAz) macro+="SCAN TYPE\n2-THETA\n";
-            macro+="START AZIMUTH\n"+String.valueOf(anglelow)+"\nEND AZIMUTH\n"+String.valueOf(anglehigh);
+            macro+="START AZIMUTH\n"+anglelow+"\nEND AZIMUTH\n"+anglehigh;
             macro+="\nAZIMUTH BIN\n1\nO.K.\nEXIT\n";
             if (az == startAz) macro+="OPTIONS\nZ-AXIS LABEL\nIntensity\nEXIT\n";
             macro+="OUTPUT\nCHIPLOT\nFILE NAME\n"+ filename +"\nO.K.\nEXCHANGE\n";
