@@ -14,7 +14,7 @@ public class chiToEsg {
     String basename;
     diffData data;
     String errorMessage;
-    boolean test;
+    boolean loaded;
     
     public boolean loadChiFiles(String pathChiS, String basenameS,
                                                int startAzS,int endAzS,int intervalAzS,
@@ -26,11 +26,11 @@ public class chiToEsg {
         endAz=endAzS;
         intervalAz=intervalAzS;
         data=new diffData();
-        test=data.loadFromChi(pathChi, basename, startAz, endAz, intervalAz, log);
+        loaded=data.loadFromChi(pathChi, basename, startAz, endAz, intervalAz, log);
         // errorMessage is only written on failure, so after a later success it still holds the old
         // message.
-        if(!test) errorMessage=data.getErrorMessage();
-        return test;
+        if(!loaded) errorMessage=data.getErrorMessage();
+        return loaded;
     }
 
     public String getErrorMessage()
@@ -41,7 +41,7 @@ public class chiToEsg {
      */
     public String getESG(double detDistance)
     {
-        if(!test) return "Data not set";
+        if(!loaded) return "Data not set";
         return data.getESG(detDistance);
     }
 

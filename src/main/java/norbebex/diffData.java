@@ -94,18 +94,18 @@ public class diffData {
                 line = s.readLine();
                 // These persist across rows, so a row past the end of the file repeats the
                 // previous values; before the first row they are 0.
-                double tt1 = 0;
-                double tt2 = 0;
+                double twoThetaValue = 0;
+                double intensity = 0;
                 for (int j = 0; j < nTwoTheta; j++) {
                     line = s.readLine();
                     if (line != null) {
                         // Split on single spaces: column 0 is stored as two-theta and column 2 as
                         // intensity. Each extra space produces an empty token, which shifts the
                         // columns.
-                        String[] tt = line.trim().split(" ");
+                        String[] columns = line.trim().split(" ");
                         try {
-                            tt1 = Double.valueOf(tt[0]);
-                            tt2 = Double.valueOf(tt[2]);
+                            twoThetaValue = Double.valueOf(columns[0]);
+                            intensity = Double.valueOf(columns[2]);
                         } catch (Exception ee) {
                             // j+5 converts the row index to a 1-based file line after the four
                             // header lines.
@@ -116,8 +116,8 @@ public class diffData {
                     } else {
                         log.append("Data missing at azimuth " + az + " and line " + j + ". Using data from line " + (j - 1) + "\n");
                     }
-                    data[i][j] = tt2;
-                    twotheta[i][j] = tt1;
+                    data[i][j] = intensity;
+                    twotheta[i][j] = twoThetaValue;
                 }
                 s.close();
                 in.close();
