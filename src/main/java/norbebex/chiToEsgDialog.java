@@ -120,7 +120,7 @@ public class chiToEsgDialog extends JDialog {
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 18));
+        jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("Convert chi files to esg");
         getContentPane().add(jLabel1, BorderLayout.NORTH);
